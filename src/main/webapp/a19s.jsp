@@ -2,8 +2,5 @@
 String xslKey = (String) request.getAttribute("xsl_key");
 Document doc = (Document) request.getAttribute(xslKey);
 response.setCharacterEncoding((String) request.getAttribute("encoding_key"));
-if (doc != null)
-{
-	TransformerFactory.newInstance().newTransformer(new StreamSource(application.getResourceAsStream("/WEB-INF/" + xslKey + ".xsl"))).transform(new JDOMSource(doc), new StreamResult(out));
-}
+TransformerFactory.newInstance().newTransformer(new StreamSource(application.getResourceAsStream("/WEB-INF/" + xslKey + ".xsl"))).transform(new JDOMSource(doc), new StreamResult(out));
 %>

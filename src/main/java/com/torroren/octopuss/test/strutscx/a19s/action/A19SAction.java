@@ -52,13 +52,13 @@ public class A19SAction extends Action
 			doc = streamXml.build(new URL(A19SAction.MIRROR_URL).openStream());
 		} catch (MalformedURLException e) 
 		{
-			e.printStackTrace();
+			throw e;
 		} catch (JDOMException e) 
 		{
-			e.printStackTrace();
+			throw new ServletException(e);
 		} catch (IOException e) 
 		{
-			e.printStackTrace();
+			throw e;
 		}
 		
 		//add key-value-pair in request-scope for xml source (used within client application)

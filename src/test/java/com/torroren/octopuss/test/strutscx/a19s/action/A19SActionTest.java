@@ -1,6 +1,6 @@
 package com.torroren.octopuss.test.strutscx.a19s.action;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -39,5 +39,6 @@ public class A19SActionTest
 
 		assertEquals("/a19s.jsp", response.getForwardedUrl());
 		assertEquals("Application Servers", ((Document) request.getAttribute("a19s")).getRootElement().getChild("channel").getChildText("title"));
+		assertThrows(Exception.class, () -> servlet.doGet(request, response));
 	}
 }
