@@ -42,14 +42,14 @@ public class A19SAction extends Action
 		logger.debug("Put XSL string: " + xslFile + " in request");
 				
 		//get xml document
-		SAXBuilder streamXml = new SAXBuilder(false);
+		SAXBuilder builder = new SAXBuilder(false);
 		//do not resolve external entities from the remote feed
-		streamXml.setFeature("http://xml.org/sax/features/external-general-entities", false);
-		streamXml.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		Document doc = null;
 		try 
 		{
-			doc = streamXml.build(new URL(A19SAction.MIRROR_URL).openStream());
+			doc = builder.build(new URL(A19SAction.MIRROR_URL).openStream());
 		} catch (MalformedURLException e) 
 		{
 			throw e;
